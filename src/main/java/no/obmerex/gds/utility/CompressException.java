@@ -1,0 +1,9 @@
+package no.obmerex.gds.utility;
+
+public class CompressException extends Exception{
+
+	public CompressException(String s) {
+		super(s);
+	}
+
+}
