@@ -55,7 +55,7 @@ public class ObjectIdCoder {
 	 */
 	public static ObjectId decode(EntityResolver entityResolver, String id) {
 
-		String[] elements = id.split("");
+		String[] elements = id.split(ID_SEP);
 
 		if (elements.length < 2) {
 			return null;
