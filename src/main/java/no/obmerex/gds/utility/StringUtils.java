@@ -382,7 +382,7 @@ public class StringUtils {
 		int p2 = in.indexOf(stopChar);
 		int start = 0;
 		if (  p1 != -1 ) {
-			if ( p1 > 0 ) {
+			if ( p1 >= 0 ) {
 				String end = "";
 				if ( p2 < in.length() ) {
 					end = in.substring(p2 + 1);
@@ -407,7 +407,7 @@ public class StringUtils {
 	}
 	
 	public static String itrim(String source) {
-	    return source.replaceAll("", " ");
+	    return source.replaceAll("\\s+", " ");
 	}
 	
 	public static String generateRandomString (int length) {
@@ -540,7 +540,7 @@ public class StringUtils {
 	}
 	
 	public static String urlWithoutUserInfo(String url){
-		return url.replaceFirst("", "//");
+		return url.replaceFirst("//[^/@]*@", "//");
 	}
 	
 	public static List<String> findMatches (String s, String pattern) {
@@ -572,14 +572,14 @@ public class StringUtils {
 	
 	public static boolean noRubbishChars (String text) {
 		
-		CharMatcher noRubbishChars = CharMatcher.noneOf("");
+		CharMatcher noRubbishChars = CharMatcher.noneOf("\\/:*?\"<>|");
 		return noRubbishChars.matchesAllOf(text);
 
 	}
 	
 	public static String pathFriendly (String text) {
 		
-		Pattern pt = Pattern.compile("");
+		Pattern pt = Pattern.compile("[\\\\/:*?\"<>|]");
 		Matcher match = pt.matcher(text);
 		while(match.find()) {
 			String s = match.group();
