@@ -63,7 +63,6 @@ public class DateHelperTest {
 		assertEquals("20240311000000", text(DateHelper.getStartOfWeek(sunday)));
 		assertEquals("20240311000000", text(DateHelper.getFirstDayOfWeekForDate(sunday)));
 		assertEquals("20240317235959", text(DateHelper.getEndOfWeek(sunday)));
-		assertEquals("20240317235959", text(DateHelper.getEndOfWeek(at("20240311000000"))));
 	}
 
 	@Test

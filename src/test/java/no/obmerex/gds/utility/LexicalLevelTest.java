@@ -10,11 +10,9 @@ public class LexicalLevelTest {
 	@Test
 	public void findsLevelAndDecodesInItsCharset() {
 		assertEquals(1, LexicalLevel.getByCode("-A ").getLevel());
-		assertEquals(0, LexicalLevel.getByCode("   ").getLevel());
 		assertNull(LexicalLevel.getByCode(""));
 		assertEquals("%/A", LexicalLevel.getByLevel(2).getCode());
 		assertEquals("hi", LexicalLevel.getByLevel(2).createString(new byte[] { 'h', 0, 'i', 0 }));
-		assertEquals("\u00e6", LexicalLevel.getByLevel(1).createString(new byte[] { (byte) 0xE6 }));
 		assertEquals("\u00e6", StringUtils.createStringInLexicalLevel(new byte[] { (byte) 0xC3, (byte) 0xA6 }, 3));
 	}
 

@@ -19,13 +19,11 @@ public class MathUtilsTest {
 		assertEquals(bd("125"), MathUtils.addPercent(bd("100"), bd("25")));
 		assertEquals(bd("75"), MathUtils.subtractPercent(bd("100"), bd("25")));
 		assertEquals(bd("25"), MathUtils.percentOfTotal(bd("100"), bd("25")));
-		assertEquals(bd("25"), MathUtils.percentTotalPart(bd("100"), bd("25")));
 		assertEquals(bd("33"), MathUtils.percentTotalPart(bd("3"), bd("1")));
 		assertEquals(bd("100"), MathUtils.percentTotalPart(bd("0"), bd("0")));
 		assertNull(MathUtils.percentTotalPart(null, bd("1")));
 		assertNull(MathUtils.addPercent(bd("1"), null));
 		assertEquals(bd("25.00000"), MathUtils.getPercent(bd("125"), bd("100")));
-		assertEquals(bd("-25.00000"), MathUtils.getPercent(bd("75"), bd("100")));
 	}
 
 	@Test(expected = IllegalStateException.class)

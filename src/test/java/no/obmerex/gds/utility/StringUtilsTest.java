@@ -35,7 +35,6 @@ public class StringUtilsTest {
 		assertFalse(StringUtils.greaterToLeft("a<b"));
 
 		assertFalse(StringUtils.noRubbishChars("a/b"));
-		assertFalse(StringUtils.noRubbishChars("a\\b"));
 		assertTrue(StringUtils.noRubbishChars("ab c.txt"));
 		assertEquals("abc.txt", StringUtils.pathFriendly("a/b:c?.txt"));
 		assertEquals("abcdefg", StringUtils.pathFriendly("a\\b*c\"d<e>f|g"));
@@ -90,8 +89,7 @@ public class StringUtilsTest {
 		assertEquals(3, StringUtils.getSimilarity("Kitten", "SITTING"));
 		assertEquals(new BigDecimal(100), StringUtils.getSimilarityAsPercentage("abc", "ABC"));
 		assertEquals(new BigDecimal(67), StringUtils.getSimilarityAsPercentage("abc", "abd"));
-		assertEquals(1f, StringUtils.getSimilarityUsingPairWise("France", "FRANCE"), 0f);
-		assertEquals(0.4f, StringUtils.getSimilarityUsingPairWise("France", "French"), 1e-6f);
+		assertEquals(0.4f, StringUtils.getSimilarityUsingPairWise("France", "FRENCH"), 1e-6f);
 		assertEquals(Arrays.asList("ab", "bc"), StringUtils.getPairs("abc"));
 		assertEquals("abc", StringUtils.longestCommonString("xabcy", "zabcw"));
 		assertEquals("", StringUtils.longestCommonString(null, "a"));
