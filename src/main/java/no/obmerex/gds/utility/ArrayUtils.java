@@ -60,15 +60,15 @@ public class ArrayUtils {
 	}
 	
 	public static Object[] reverse(Object[] values){
-		List<Object> valueList = Arrays.asList(values);
+		List<Object> valueList = Arrays.asList(values.clone());
 		Collections.reverse(valueList);
 		return valueList.toArray();
 	}
 	
 	public static Number[] reverse(Number[] values){
-		List<Number> valueList = Arrays.asList(values);
+		List<Number> valueList = Arrays.asList(values.clone());
 		Collections.reverse(valueList);
-		return valueList.toArray(values);
+		return valueList.toArray(values.clone());
 	}
 
 }

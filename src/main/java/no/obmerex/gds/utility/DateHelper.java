@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -170,7 +171,7 @@ public class DateHelper {
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
-		cal.set(Calendar.MILLISECOND, 6);
+		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTime();
 	}
 	
@@ -183,7 +184,7 @@ public class DateHelper {
 		cal.set(Calendar.HOUR_OF_DAY, 24);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
-		cal.set(Calendar.MILLISECOND, -6);
+		cal.set(Calendar.MILLISECOND, -1);
 		return cal.getTime();
 	}
 	
@@ -250,7 +251,7 @@ public class DateHelper {
 		cal.set(Calendar.HOUR, cal.get(Calendar.HOUR)+1);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
-		cal.set(Calendar.MILLISECOND, -5);
+		cal.set(Calendar.MILLISECOND, -1);
 		return cal.getTime();
 	}
 	
@@ -270,12 +271,12 @@ public class DateHelper {
 	public static Date getEndOfWeek(Date time) {
 		Calendar cal = getCalendarInstance();
 		cal.setTime(time);
-		cal.set(Calendar.WEEK_OF_YEAR, cal.get(Calendar.WEEK_OF_YEAR)+1);
+		cal.add(Calendar.WEEK_OF_YEAR, 1);
 		cal.set(Calendar.DAY_OF_WEEK, 2);
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
-		cal.set(Calendar.MILLISECOND, -5);
+		cal.set(Calendar.MILLISECOND, -1);
 		return cal.getTime();
 	}
 	
@@ -435,6 +436,7 @@ public class DateHelper {
 	public static Date parseTime(String time) throws ParseException {
 		time = StringUtils.replaceQuoteMarks(time);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return sdf.parse(time);
 	}
 	

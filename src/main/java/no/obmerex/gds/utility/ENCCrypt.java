@@ -96,7 +96,7 @@ public class ENCCrypt
 			_alg = alg;
 		}
 		
-		if ("Blowfish".equalsIgnoreCase(alg)){
+		if ("Blowfish".equalsIgnoreCase(_alg)){
 			
 			// Fails if the algorithm is not available
 			KeyGenerator.getInstance(alg);

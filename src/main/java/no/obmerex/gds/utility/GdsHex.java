@@ -91,18 +91,21 @@ public final class GdsHex {
      * @throws IOException
      */
     public static Vector<BigInteger> parseGdsFile(final InputStream stream) throws IOException {
-        // Uses the platform default charset and closes the caller's stream when done. Only lines
-        // starting with "//" are skipped.
+        // Uses the platform default charset and closes the caller's stream when done, also on
+        // error. Only lines starting with "//" are skipped.
         BufferedReader br = new BufferedReader(new InputStreamReader(stream));
         Vector<BigInteger> intVector = new Vector<BigInteger>();
         String in;
-        while ((in = br.readLine()) != null) {
-            if (in.startsWith("//")) {
-                continue;
+        try {
+            while ((in = br.readLine()) != null) {
+                if (in.startsWith("//")) {
+                    continue;
+                }
+                intVector.addElement(toBigInteger(in));
             }
-            intVector.addElement(toBigInteger(in));
+        } finally {
+            br.close();
         }
-        br.close();
 
         //Resized to smallest possible array.
         intVector.trimToSize();

@@ -67,10 +67,10 @@ public class InetNetwork {
 			return new InetNetwork(network, netmask);
 		} else {
 			final int matchbits = Integer.parseInt(netpattern);
-			final int match = matchbits <= 0 ? 0 : -1 << (32 - matchbits);
-			final byte[] bytes = new byte[] {
-				(byte)(match>>>24), (byte)(match>>16 & 0xff), (byte)(match>>8&0xff), (byte)(match&0xff)
-			};
+			final byte[] bytes = new byte[network.getAddress().length];
+			for (int i = 0; i < bytes.length; i++) {
+				bytes[i] = (byte)(0xff00 >> Math.min(8, Math.max(0, matchbits - 8 * i)));
+			}
 			final InetAddress netmask = InetAddress.getByAddress(bytes);
 			return new InetNetwork(network, netmask);
 		}

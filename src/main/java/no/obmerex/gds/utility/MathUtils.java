@@ -37,9 +37,8 @@ public class MathUtils {
 			// part 1, total 3 gives 33.
 			p = part.multiply(BigDecimal.valueOf(100)).divide(total, 4);
 		}
-		// The result is given total's scale. setScale without rounding throws ArithmeticException
-		// if this would drop non-zero digits.
-		p = p.setScale(total.scale());
+		// The result is given total's scale, rounded half up.
+		p = p.setScale(total.scale(), RoundingMode.HALF_UP);
 		return p;
 	}
 

@@ -81,6 +81,9 @@ public class ObjectIdCoder {
 			ObjAttribute pkKey = pkKeys.iterator().next();
 
 			Object value = valueOf(pkKey, pkValue);
+			if (value == null) {
+				return null;
+			}
 
 			return new ObjectId(objEntity.getName(), pkKey.getDbAttributeName(), value);
 

@@ -3,6 +3,7 @@ package no.obmerex.gds.utility;
 import com.google.common.base.CharMatcher;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -19,7 +20,7 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 
-	private static String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWZXYabcdefghijklmopqrstuvwzxy1234567890";
+	private static String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWZXYabcdefghijklmnopqrstuvwzxy1234567890";
 
 	public static String concat(String element, String glue, int n) {
 		StringBuilder sb = new StringBuilder();
@@ -72,7 +73,11 @@ public class StringUtils {
 		if (value instanceof Collection) {
 			return concat((Collection)value, glue);
 		} else if (value.getClass().isArray()) {
-			return concat((Object[])value, glue);
+			Object[] elements = new Object[Array.getLength(value)];
+			for (int i = 0; i < elements.length; i++) {
+				elements[i] = Array.get(value, i);
+			}
+			return concat(elements, glue);
 		}
 		return value.toString();		
 	}
@@ -379,12 +384,12 @@ public class StringUtils {
 	
 	public static String strip(String in, char startChar, char stopChar) {
 		int p1 = in.indexOf(startChar);
-		int p2 = in.indexOf(stopChar);
+		int p2 = in.indexOf(stopChar, p1);
 		int start = 0;
 		if (  p1 != -1 ) {
 			if ( p1 >= 0 ) {
 				String end = "";
-				if ( p2 < in.length() ) {
+				if ( p2 != -1 ) {
 					end = in.substring(p2 + 1);
 				}
 				in = in.substring(0, p1) + end;
@@ -597,7 +602,7 @@ public class StringUtils {
 				return null;
 			}
 			
-			String delimiterExpression = delimiter.equals(".") ? "\\." : delimiter;
+			String delimiterExpression = Pattern.quote(delimiter);
 			String[] parts = value.split(delimiterExpression);
 			String lastPart = parts[parts.length-1];
 			
@@ -605,7 +610,7 @@ public class StringUtils {
 			int length = parts.length;
 			
 			if (isNumeric(lastPart)) {
-				number = String.valueOf((Integer.valueOf(lastPart) + 1));
+				number = new BigDecimal(lastPart).add(BigDecimal.ONE).toString();
 				length = length - 1;
 			}
 			

@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.temporal.IsoFields;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -46,14 +47,14 @@ public class DateHelperTest {
 		assertEquals("20240315000000", text(DateHelper.getStartOfDay(d)));
 		assertEquals("20240315235959", text(DateHelper.getEndOfDay(d)));
 		assertEquals("20240315100000", text(DateHelper.getStartOfHour(d)));
-		assertEquals("20240315105959", text(DateHelper.getEndOfHour(d)));
+		assertEquals(at("20240315110000").getTime() - 1, DateHelper.getEndOfHour(d).getTime());
 		assertEquals("20241231235959", text(DateHelper.getEndOfHour(at("20241231233000"))));
 		assertEquals("20240101000000", text(DateHelper.getStartOfYear(d)));
 		assertEquals("20241231235959", text(DateHelper.getEndOfYear(d)));
 		assertEquals("20230101000000", text(DateHelper.getStartOfYear(2023)));
 		assertEquals("20231231235959", text(DateHelper.getEndOfYear(2023)));
-		assertEquals("20240301000000", text(DateHelper.getStartOfMonth(2024, 2)));
-		assertEquals("20240229235959", text(DateHelper.getEndOfMonth(2024, 1)));
+		assertEquals(at("20240301000000"), DateHelper.getStartOfMonth(2024, 2));
+		assertEquals(at("20240301000000").getTime() - 1, DateHelper.getEndOfMonth(2024, 1).getTime());
 		assertEquals("20231231235959", text(DateHelper.getEndOfMonth(2023, 11)));
 	}
 
@@ -62,7 +63,8 @@ public class DateHelperTest {
 		Date sunday = at("20240317103045");
 		assertEquals("20240311000000", text(DateHelper.getStartOfWeek(sunday)));
 		assertEquals("20240311000000", text(DateHelper.getFirstDayOfWeekForDate(sunday)));
-		assertEquals("20240317235959", text(DateHelper.getEndOfWeek(sunday)));
+		assertEquals(at("20240318000000").getTime() - 1, DateHelper.getEndOfWeek(sunday).getTime());
+		assertEquals("20250105235959", text(DateHelper.getEndOfWeek(at("20241230120000"))));
 	}
 
 	@Test
@@ -90,9 +92,19 @@ public class DateHelperTest {
 		assertEquals(at("20240315000000"), DateHelper.parseDdMMyyyy("15/03/2024"));
 		assertEquals(d, DateHelper.parseyyyyMMddAndTime("20240315 10:30"));
 		assertEquals(d, DateHelper.parseyyyyMMddAndHHmmWithDash("2024-03-15 10:30"));
-		assertEquals(d, DateHelper.parseTime("\"2024-03-15T10:30:00Z\""));
 		assertEquals("2024-03-15T10:30:45.000Z", DateHelper.getISODateFormat(DateHelper.parseISO8601("2024-03-15T11:30:45+01:00")));
 		assertNull(DateHelper.getISODateFormat(null));
+	}
+
+	@Test
+	public void readsZAsUtc() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			assertEquals("2024-03-15T10:30:00.000Z", DateHelper.getISODateFormat(DateHelper.parseTime("\"2024-03-15T10:30:00Z\"")));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test(expected = ParseException.class)

@@ -34,5 +34,6 @@ public class ENCCryptTest {
 		assertNull(none.getKey());
 		assertSame(data, none.encrypt(data));
 		assertSame(data, none.decrypt(data));
+		assertSame(data, new ENCCrypt("Blowfish", null).encrypt(data));
 	}
 }

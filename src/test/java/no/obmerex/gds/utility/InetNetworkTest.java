@@ -31,6 +31,8 @@ public class InetNetworkTest {
 		assertFalse(in("192.168.1.0/255.255.255.128", "192.168.1.128"));
 		assertTrue(in("0.0.0.0/0", "203.0.113.9"));
 		assertTrue(in("fd00::/ffff::", "fd00::1"));
+		assertTrue(in("2001:db8::/32", "2001:db8::1"));
+		assertFalse(in("2001:db8::/32", "2001:db9::1"));
 		assertFalse(in("::/::", "10.0.0.1"));
 	}
 

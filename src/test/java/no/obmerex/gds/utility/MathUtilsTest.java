@@ -20,6 +20,7 @@ public class MathUtilsTest {
 		assertEquals(bd("75"), MathUtils.subtractPercent(bd("100"), bd("25")));
 		assertEquals(bd("25"), MathUtils.percentOfTotal(bd("100"), bd("25")));
 		assertEquals(bd("33"), MathUtils.percentTotalPart(bd("3"), bd("1")));
+		assertEquals(bd("25"), MathUtils.percentTotalPart(bd("200"), bd("50.5")));
 		assertEquals(bd("100"), MathUtils.percentTotalPart(bd("0"), bd("0")));
 		assertNull(MathUtils.percentTotalPart(null, bd("1")));
 		assertNull(MathUtils.addPercent(bd("1"), null));

@@ -20,6 +20,8 @@ public class StringUtilsTest {
 		assertEquals("a b c", StringUtils.itrim("a  b \t c"));
 		assertEquals("abc ghi", StringUtils.strip("abc (def) ghi", '(', ')'));
 		assertEquals("y", StringUtils.strip("(x) y", '(', ')'));
+		assertEquals("a", StringUtils.strip("a (b", '(', ')'));
+		assertEquals("a) b d", StringUtils.strip("a) b (c) d", '(', ')'));
 		assertEquals(Arrays.asList("1", "2", "3"), StringUtils.getArgumentsBetweenParantesesAsList("f(1,2,3) g(4)"));
 		assertEquals(Collections.singletonList("x"), StringUtils.getArgumentsBetweenParantesesAsList("f(x)"));
 
@@ -80,6 +82,7 @@ public class StringUtilsTest {
 	public void incrementsValue() {
 		assertEquals("1.2.4", StringUtils.incrementValue("1.2.3", "."));
 		assertEquals("v1-beta-1", StringUtils.incrementValue("v1-beta", "-"));
+		assertEquals("release-2.5", StringUtils.incrementValue("release-1.5", "-"));
 		assertNull(StringUtils.incrementValue(" ", "."));
 		assertNull(StringUtils.incrementValue(null, "."));
 	}
