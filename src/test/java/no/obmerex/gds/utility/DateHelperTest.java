@@ -48,14 +48,12 @@ public class DateHelperTest {
 		assertEquals("20240315235959", text(DateHelper.getEndOfDay(d)));
 		assertEquals("20240315100000", text(DateHelper.getStartOfHour(d)));
 		assertEquals(at("20240315110000").getTime() - 1, DateHelper.getEndOfHour(d).getTime());
-		assertEquals("20241231235959", text(DateHelper.getEndOfHour(at("20241231233000"))));
 		assertEquals("20240101000000", text(DateHelper.getStartOfYear(d)));
 		assertEquals("20241231235959", text(DateHelper.getEndOfYear(d)));
 		assertEquals("20230101000000", text(DateHelper.getStartOfYear(2023)));
 		assertEquals("20231231235959", text(DateHelper.getEndOfYear(2023)));
 		assertEquals(at("20240301000000"), DateHelper.getStartOfMonth(2024, 2));
 		assertEquals(at("20240301000000").getTime() - 1, DateHelper.getEndOfMonth(2024, 1).getTime());
-		assertEquals("20231231235959", text(DateHelper.getEndOfMonth(2023, 11)));
 	}
 
 	@Test

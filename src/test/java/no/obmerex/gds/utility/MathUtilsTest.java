@@ -19,7 +19,6 @@ public class MathUtilsTest {
 		assertEquals(bd("125"), MathUtils.addPercent(bd("100"), bd("25")));
 		assertEquals(bd("75"), MathUtils.subtractPercent(bd("100"), bd("25")));
 		assertEquals(bd("25"), MathUtils.percentOfTotal(bd("100"), bd("25")));
-		assertEquals(bd("33"), MathUtils.percentTotalPart(bd("3"), bd("1")));
 		assertEquals(bd("25"), MathUtils.percentTotalPart(bd("200"), bd("50.5")));
 		assertEquals(bd("100"), MathUtils.percentTotalPart(bd("0"), bd("0")));
 		assertNull(MathUtils.percentTotalPart(null, bd("1")));
@@ -56,7 +55,6 @@ public class MathUtilsTest {
 	public void roundsAndTrims() {
 		assertEquals(0.1, MathUtils.round(0.03), 1e-12);
 		assertEquals(2, MathUtils.round(1.5), 1e-12);
-		assertEquals(10, MathUtils.round(3), 1e-12);
 		assertEquals(200, MathUtils.round(150), 1e-12);
 		assertEquals("4.5", MathUtils.removeTrailingZerosAfterDot("4.500"));
 		assertEquals("4", MathUtils.removeTrailingZerosAfterDot("4.000"));

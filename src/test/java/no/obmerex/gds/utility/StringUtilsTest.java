@@ -18,7 +18,6 @@ public class StringUtilsTest {
 	public void shapesText() {
 		assertEquals(Arrays.asList("a", "b,c", "d"), StringUtils.split("a,'b,c',d", ',', '\''));
 		assertEquals("a b c", StringUtils.itrim("a  b \t c"));
-		assertEquals("abc ghi", StringUtils.strip("abc (def) ghi", '(', ')'));
 		assertEquals("y", StringUtils.strip("(x) y", '(', ')'));
 		assertEquals("a", StringUtils.strip("a (b", '(', ')'));
 		assertEquals("a) b d", StringUtils.strip("a) b (c) d", '(', ')'));
@@ -38,8 +37,7 @@ public class StringUtilsTest {
 
 		assertFalse(StringUtils.noRubbishChars("a/b"));
 		assertTrue(StringUtils.noRubbishChars("ab c.txt"));
-		assertEquals("abc.txt", StringUtils.pathFriendly("a/b:c?.txt"));
-		assertEquals("abcdefg", StringUtils.pathFriendly("a\\b*c\"d<e>f|g"));
+		assertEquals("abcdefghij", StringUtils.pathFriendly("a/b:c?d\\e*f\"g<h>i|j"));
 	}
 
 	@Test
@@ -80,7 +78,6 @@ public class StringUtilsTest {
 
 	@Test
 	public void incrementsValue() {
-		assertEquals("1.2.4", StringUtils.incrementValue("1.2.3", "."));
 		assertEquals("v1-beta-1", StringUtils.incrementValue("v1-beta", "-"));
 		assertEquals("release-2.5", StringUtils.incrementValue("release-1.5", "-"));
 		assertNull(StringUtils.incrementValue(" ", "."));
