@@ -54,7 +54,7 @@ public class DateHelper {
 	/** Monday is first day of week */
 	public static Calendar getCalendarInstance(){
 		Calendar cal = GregorianCalendar.getInstance();
-		cal.setFirstDayOfWeek(2);
+		cal.setFirstDayOfWeek(Calendar.MONDAY);
 		cal.setMinimalDaysInFirstWeek(4);
 		return cal;
 	}
@@ -126,7 +126,7 @@ public class DateHelper {
 	public static Date getFirstDayOfWeekForDate(Date origDate){
 		Calendar c = getCalendarInstance();
 		c.setTime(origDate);
-		c.set(Calendar.DAY_OF_WEEK, 2);
+		c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		
 		return getStartOfDay(c.getTime());
 	}
@@ -259,7 +259,7 @@ public class DateHelper {
 	public static Date getStartOfWeek(Date time) {
 		Calendar cal = getCalendarInstance();
 		cal.setTime(time);
-		cal.set(Calendar.DAY_OF_WEEK, 2);
+		cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
@@ -272,7 +272,7 @@ public class DateHelper {
 		Calendar cal = getCalendarInstance();
 		cal.setTime(time);
 		cal.add(Calendar.WEEK_OF_YEAR, 1);
-		cal.set(Calendar.DAY_OF_WEEK, 2);
+		cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
