@@ -33,9 +33,8 @@ public class MathUtils {
 			if (total.floatValue() == 0) {
 				throw new IllegalStateException("Cannot divide by zero");
 			}
-			// The second argument is rounding mode 4, HALF_UP. The scale stays that of part*100:
-			// part 1, total 3 gives 33.
-			p = part.multiply(BigDecimal.valueOf(100)).divide(total, 4);
+			// Rounds half up. The scale stays that of part*100: part 1, total 3 gives 33.
+			p = part.multiply(BigDecimal.valueOf(100)).divide(total, RoundingMode.HALF_UP);
 		}
 		// The result is given total's scale, rounded half up.
 		p = p.setScale(total.scale(), RoundingMode.HALF_UP);
