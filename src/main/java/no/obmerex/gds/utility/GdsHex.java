@@ -77,9 +77,7 @@ public final class GdsHex {
                 break;
             }
         }
-        byte[] abyte = Hex.fromString(sb.toString());
-        BigInteger bi = new BigInteger(abyte);
-        return bi;
+        return new BigInteger(Hex.fromString(sb.toString()));
     }
 
     /**

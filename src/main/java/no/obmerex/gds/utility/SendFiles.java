@@ -6,8 +6,7 @@ import java.io.OutputStream;
 public abstract class SendFiles {
 
 	public static SendFiles createSendFiles(String rootElementName, OutputStream outputStream) throws IOException {
-		SendFiles sf = new SendFilesAsZip(rootElementName, outputStream);
-		return sf;
+		return new SendFilesAsZip(rootElementName, outputStream);
 	}
 
 	public void addFile(String fileName, String fileData) throws IOException {

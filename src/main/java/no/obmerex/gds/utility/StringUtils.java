@@ -433,8 +433,7 @@ public class StringUtils {
 	
 	public static int getSimilarity (String original, String compare) {
 	    		
-		String compareName = compare;		    	
-		return org.apache.commons.lang.StringUtils.getLevenshteinDistance (original.toUpperCase() , compareName.toUpperCase() );
+		return org.apache.commons.lang.StringUtils.getLevenshteinDistance (original.toUpperCase() , compare.toUpperCase() );
 		}
 	
 	public static BigDecimal getSimilarityAsPercentage (String original, String compare) {
@@ -531,7 +530,7 @@ public class StringUtils {
 			if (i == 0 && c=='-') {
 				neg = true;
 			} else {
-				v = Character.digit((char)c, 10);
+				v = Character.digit(c, 10);
 				if (v < 0) {
 					throw new NumberFormatException("could not parse '"+c+"' as digit");
 				}
