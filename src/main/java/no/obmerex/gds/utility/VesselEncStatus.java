@@ -43,10 +43,10 @@ public enum VesselEncStatus implements Comparable<VesselEncStatus> {
 		return weight;
 	}
 
-	public static VesselEncStatus getByStatusName(String roleName) {
-		VesselEncStatus status = byName.get(roleName);
+	public static VesselEncStatus getByStatusName(String statusName) {
+		VesselEncStatus status = byName.get(statusName);
 		if(status == null) {
-			throw new IllegalArgumentException("unknown status "+roleName);
+			throw new IllegalArgumentException("unknown status "+statusName);
 		}
 		return status;
 	}
